@@ -14,9 +14,9 @@ public final class ThemeManagerGWT {
 
     private static final Logger logger = Logger.getLogger(ThemeManagerGWT.class.getName());
 
-    static final String THEME_COOKIE = "wxTheme";
-    static final String NIGHT = "night";
-    static final String DAY = "day";
+    private static final String THEME_COOKIE = "wxTheme";
+    private static final String NIGHT = "night";
+    private static final String DAY = "day";
     private static final long COOKIE_LIFETIME_MS = 365L * 24 * 60 * 60 * 1000;
 
     private static ThemeManagerGWT instance;

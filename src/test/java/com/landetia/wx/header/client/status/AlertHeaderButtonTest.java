@@ -6,7 +6,6 @@ import com.google.gwt.event.shared.EventBus;
 import com.google.gwt.event.shared.SimpleEventBus;
 import com.google.gwt.junit.client.GWTTestCase;
 import com.google.gwt.resources.client.ImageResource;
-import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.landetia.wx.alert.header.dto.shared.AlertHeaderDto;
 import com.landetia.wx.alert.header.dto.shared.AlertHeaderDtoChangeEvent;
@@ -76,10 +75,7 @@ public class AlertHeaderButtonTest extends GWTTestCase {
     }
 
     private void assertImage(ImageResource expected) {
-        Image image = (Image) button.getWidget(button.getWidgetCount() - 2);
-        assertEquals(expected.getSafeUri().asString(), image.getUrl());
-        assertEquals(expected.getLeft(), image.getOriginLeft());
-        assertEquals(expected.getTop(), image.getOriginTop());
+        StatusHeaderButtonTest.assertImage(expected, button.getWidget(button.getWidgetCount() - 2));
     }
 
     private boolean bellRings() {

@@ -55,7 +55,7 @@ public class StatusHeaderButtonTest extends GWTTestCase {
         messages.putStatusMessage(key, new MessageInfo(status, text, additionalInfo));
     }
 
-    private static void assertImage(ImageResource expected, Widget widget) {
+    static void assertImage(ImageResource expected, Widget widget) {
         Image image = (Image) widget;
         assertEquals(expected.getSafeUri().asString(), image.getUrl());
         assertEquals(expected.getLeft(), image.getOriginLeft());
