@@ -44,7 +44,10 @@ public abstract class HeaderButton extends VerticalPanel {
     @Override
     protected void onAttach() {
         super.onAttach();
-        initButton();
+        // Only the first attach builds the button; attaching it again keeps its content and handler.
+        if (image == null) {
+            initButton();
+        }
     }
 
     protected void initButton() {

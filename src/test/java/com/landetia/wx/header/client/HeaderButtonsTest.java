@@ -73,6 +73,15 @@ public class HeaderButtonsTest extends GWTTestCase {
         assertEquals("open help.html _blank", windowCalls());
     }
 
+    public void testReattachedButtonKeepsOneImageLabelAndClick() {
+        HelpHeaderButton help = new HelpHeaderButton("help.html");
+        RootPanel.get().add(help);
+        RootPanel.get().remove(help);
+        click(help);
+        assertEquals(2, help.getWidgetCount());
+        assertEquals("open help.html _blank", windowCalls());
+    }
+
     public void testFirstAdminClickShowsWaitAndRunsCallback() {
         delayTestFinish(10000);
         click(new AdminHeaderButton(new RunAsyncCallback() {

@@ -36,6 +36,10 @@ public abstract class BlinkButton extends HeaderButton {
      * Shared by every timer blink. removeBlinks sets it, and each new timer blink clears it.
      */
     protected boolean cancelBlink = false;
+    /**
+     * Counts the timer blinks started; a timer blink that is no longer the latest stops.
+     */
+    protected int blinkNumber = 0;
 
     public BlinkButton(ImageResource activeImg, ImageResource inactiveImg, String text) {
         super(inactiveImg, text);
@@ -155,16 +159,17 @@ public abstract class BlinkButton extends HeaderButton {
             break;
         }
         // Reset here so that the removeBlinks call made by updateBlink just before does not stop
-        // this new blink on its first tick.
+        // this new blink on its first tick. An older blink still running stops by its number.
         cancelBlink = false;
         // With count 0 to 6 the ticks alternate remove and add, starting 1000 ms after scheduling.
         // The eighth tick (count 7) restores the state colour and stops, about 8 s in all.
         WxScheduler.getScheduler().scheduleFixedDelay(new Scheduler.RepeatingCommand() {
             private int count = 0;
+            private final int number = ++blinkNumber;
 
             public boolean execute() {
-                // Stop after 7 color changes or when cancelled by removeBlinks()
-                if (cancelBlink || count == 7) {
+                // Stop after 7 color changes, when cancelled by removeBlinks() or by a newer blink
+                if (cancelBlink || number != blinkNumber || count == 7) {
                     updateStateColor();
                     return false;
                 }
