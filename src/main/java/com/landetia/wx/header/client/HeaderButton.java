@@ -85,7 +85,7 @@ public abstract class HeaderButton extends VerticalPanel {
     }
 
     protected void addText() {
-        buttonText = (Label) GWT.create(Label.class);
+        buttonText = GWT.create(Label.class);
         buttonText.setText(text);
         buttonText.setStyleName(CSS.headerButtonLabel());
         add(buttonText);

@@ -58,7 +58,7 @@ public final class StatusHeaderButton extends HeaderButton implements StatusChan
             // The content is rebuilt on every opening, so it shows the messages current at that
             // moment.
             statusPopup.setWidget(getStatusPopupPanel());
-            statusPopup.showRelativeTo(StatusHeaderButton.this);
+            statusPopup.showRelativeTo(this);
         }else{
             statusPopup.hide();
         }
