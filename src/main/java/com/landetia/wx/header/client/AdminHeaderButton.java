@@ -27,15 +27,15 @@ public class AdminHeaderButton extends HeaderButton{
     }
 
     @Override
-    protected void updateImage(ImageResource ir) {
-        this.imageResource = ir;
-        image.setResource(ir);
+    protected void updateImage(ImageResource imageResource) {
+        this.imageResource = imageResource;
+        image.setResource(imageResource);
     }
 
     @Override
-    protected void updateText(String data) {
-        this.text = data;
-        buttonText.setText(data);
+    protected void updateText(String text) {
+        this.text = text;
+        buttonText.setText(text);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AdminHeaderButton extends HeaderButton{
             GWT.runAsync(runAsyncCallback);
             showAdmin = !showAdmin;
         } else{
-            Window.Location.assign(StringUtils.removeQueryParamFromUrl(Window.Location.getHref(), "location=admin"));
+            Window.Location.assign(StringUtils.removeQueryParamFromUrl(Window.Location.getHref(), LOCATION_ADMIN));
         }
     }
 

@@ -278,13 +278,13 @@ public class WxHeader extends WxPanel implements HeaderArea {
      * the classes are equal.
      */
     public <N extends Widget> N findButton(final Class<N> headerButtonClass) {
-        N btToRemove = null;
+        N foundButton = null;
         for (Widget bt : headerButtons) {
             if (bt.getClass() == headerButtonClass) {
-                btToRemove = (N)bt;
+                foundButton = (N)bt;
                 break;
             }
         }
-        return btToRemove;
+        return foundButton;
     }
 }
